@@ -49,7 +49,7 @@ public class ActionActivity extends BaseActivity {
         }
         // The temp cache is cleared before the delayed jump is queued.
         CleanUtil.cleanTemp(FileUtil.getCacheTempPath());
-        // Opens the main page 1500 ms after setup, whether or not the skip button is used.
+        // Opens the main page 1500 ms after setup, unless the skip button already did.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -62,6 +62,7 @@ public class ActionActivity extends BaseActivity {
         /*
         两个变量一起工作, 主要是防止倒计时小于等于0的时候和手动点击跳过按钮进入主页, 造成双重进入
          */
+        if (isIntoMain){return;}
         isIntoMain = true;
         MainActivity.jump(this);
         // Finishing here means Back on the main page does not return to this screen.

@@ -1,0 +1,38 @@
+package com.android.project.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * Asks for the permission that the album needs and reports the answer.
+ */
+public class PermissionUtil {
+    public interface CallResultLisenter {
+        void onCall(boolean has);
+    }
+
+    private static final int REQUEST_CODE = 0x201;
+    private static CallResultLisenter pending;
+
+    public static void checkPermission(Activity activity, CallResultLisenter lisenter) {
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            lisenter.onCall(true);
+            return;
+        }
+        pending = lisenter;
+        activity.requestPermissions(new String[]{permission}, REQUEST_CODE);
+    }
+
+    // BaseActivity hands every permission answer here.
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != REQUEST_CODE || pending == null) {
+            return;
+        }
+        CallResultLisenter lisenter = pending;
+        pending = null;
+        lisenter.onCall(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+    }
+}

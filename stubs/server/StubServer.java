@@ -2,8 +2,8 @@
 // config host (config.example, HTTPS on port 443 with the self-signed certificate in stub.jks).
 // Runs and tests reach it through the JVM settings in pom.xml (stubs/hosts and the trust store).
 // Face reconstruction and video rendering are not rebuilt: the face step reports one face covering
-// any readable picture (none for an empty or unreadable one) with a plain square model, and the
-// video step answers the placeholder clip placeholder.mp4.
+// any picture that shows more than one colour (none for a blank, empty or unreadable one) with a
+// plain square model, and the video step answers the placeholder clip placeholder.mp4.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -76,7 +76,7 @@ public class StubServer {
                 break;
             case "/talkingphoto/face_recon":
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(part(exchange, body, "image")));
-                String faces = image == null ? "[]" : "[{\"left\": 0, \"top\": 0, \"width\": " + image.getWidth() + ", \"height\": " + image.getHeight() + "}]";
+                String faces = !hasDetail(image) ? "[]" : "[{\"left\": 0, \"top\": 0, \"width\": " + image.getWidth() + ", \"height\": " + image.getHeight() + "}]";
                 String model = "v 0 0 0\\nv 1 0 0\\nv 1 1 0\\nv 0 1 0\\nf 1 2 3 4\\n";
                 answer = ("{\"ret\": {\"faces\": " + faces + ", \"obj\": \"" + model + "\"}}").getBytes(StandardCharsets.UTF_8);
                 break;
@@ -91,6 +91,17 @@ public class StubServer {
         exchange.sendResponseHeaders(200, answer.length);
         exchange.getResponseBody().write(answer);
         exchange.close();
+    }
+
+    private static boolean hasDetail(BufferedImage image) {
+        for (int x = 0; image != null && x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if (image.getRGB(x, y) != image.getRGB(0, 0)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // The bytes of one part of a multipart/form-data body; empty when it is missing.

@@ -10,10 +10,9 @@ import com.android.project.App;
  */
 public class SharedPreferencesUtil {
     private static SharedPreferencesUtil instance;
-    private final SharedPreferences preferences;
 
-    private SharedPreferencesUtil() {
-        preferences = App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+    private SharedPreferences preferences() {
+        return App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferencesUtil getInstance() {
@@ -24,10 +23,10 @@ public class SharedPreferencesUtil {
     }
 
     public String getValue(String key) {
-        return preferences.getString(key, "");
+        return preferences().getString(key, "");
     }
 
     public void setValue(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
@@ -69,7 +68,6 @@ public abstract class BaseActivity extends Activity {
 
     protected void initCommonWindow() {
         fullScreen();
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     protected void fullScreen() {

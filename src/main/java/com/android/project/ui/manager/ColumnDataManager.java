@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Keeps the list of local works: the videos saved in the works folder, newest first.
+ * Keeps the list of local works: the videos saved in the works folder.
  */
 public class ColumnDataManager {
     private static ColumnDataManager instance;
@@ -27,7 +27,6 @@ public class ColumnDataManager {
         File[] files = new File(FileUtil.getWorksPath()).listFiles((dir, name) -> name.endsWith(".mp4"));
         if (files != null) {
             works.addAll(Arrays.asList(files));
-            works.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         }
     }
 

@@ -130,7 +130,8 @@ public class AppTest {
 
     @Test
     public void playButtonPlaysTheClipsInOrder() throws Exception {
-        Activity main = open(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = controller.get();
         ShadowVideoView video = shadowOf((VideoView) main.findViewById(R.id.activity_main_videoView));
         View playBtn = main.findViewById(R.id.activity_main_playBtn);
         int[] clips = {R.raw.video_a, R.raw.video_b, R.raw.video_c};
@@ -148,6 +149,11 @@ public class AppTest {
         }
         assertEquals(View.VISIBLE, playBtn.getVisibility());
         click(playBtn);
+        controller.pause();
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
+        controller.resume();
+        click(playBtn);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         click(main.findViewById(R.id.activity_main_videoView));
         assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
         assertEquals(View.VISIBLE, playBtn.getVisibility());

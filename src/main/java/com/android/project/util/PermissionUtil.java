@@ -18,7 +18,7 @@ public class PermissionUtil {
 
     public static void checkPermission(Activity activity, CallResultLisenter lisenter) {
         String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             lisenter.onCall(true);
             return;
         }

@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
                 startActivityForResult(intent, IMAGE_REQUEST_CODE);
             }
         } catch (Exception e) {
-
+            Toast.makeText(this, getResources().getString(R.string.no_album), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
                                 }
                                 CropActivity.jump(this, Uri.parse(path), TAKEPHOTO_REQUEST_CODE);
                             } catch (Exception e) {
-
+                                Toast.makeText(this, getResources().getString(R.string.Picture_damage), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(this, getResources().getString(R.string.Picture_damage), Toast.LENGTH_SHORT).show();

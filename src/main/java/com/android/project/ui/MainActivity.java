@@ -290,8 +290,8 @@ public class MainActivity extends BaseActivity {
      * v must contain the image_text_layout_text and image_text_layout_img children.
      */
     public static void setItemTextClickView(View v, String content, int resId) {
-        TextView view1 = v.findViewById(R.id.image_text_layout_text);
-        view1.setText(content);
+        TextView textView = v.findViewById(R.id.image_text_layout_text);
+        textView.setText(content);
         ImageView imageView = v.findViewById(R.id.image_text_layout_img);
         imageView.setImageResource(resId);
     }

@@ -51,10 +51,10 @@ public class SaveVideoActivity extends BaseActivity{
      * the screen.
      */
     public static void jump(Context context, String imgPath, String videoPath){
-        Intent int_=new Intent(context,SaveVideoActivity.class);
-        int_.putExtra("imgPath",imgPath);
-        int_.putExtra("videoPath",videoPath);
-        context.startActivity(int_);
+        Intent intent=new Intent(context,SaveVideoActivity.class);
+        intent.putExtra("imgPath",imgPath);
+        intent.putExtra("videoPath",videoPath);
+        context.startActivity(intent);
     }
 
     @Override
@@ -72,16 +72,16 @@ public class SaveVideoActivity extends BaseActivity{
         imgPath=getIntent().getStringExtra("imgPath");
         videoPath=getIntent().getStringExtra("videoPath");
 
-        String Likerate = getResources().getString(R.string.Like_rate);
+        String likeRate = getResources().getString(R.string.Like_rate);
         // Splits the text just after the full-width question mark, e.g. "A？B" gives "A？" and "B".
         // If the mark is absent, idx is -1, so line one is empty and line two holds the whole
         // text.
-        int idx = Likerate.indexOf("？");
-        String Likeratedline1 = Likerate.substring(0, idx + 1);
-        String Likeratedline2 = Likerate.substring(idx + 1, Likerate.length());
+        int idx = likeRate.indexOf("？");
+        String likeRateLine1 = likeRate.substring(0, idx + 1);
+        String likeRateLine2 = likeRate.substring(idx + 1, likeRate.length());
 
-        likeText0.setText(Likeratedline1);
-        likeText1.setText(Likeratedline2);
+        likeText0.setText(likeRateLine1);
+        likeText1.setText(likeRateLine2);
 
         // decodeFile returns null for a missing or unreadable file, which leaves the preview
         // empty.

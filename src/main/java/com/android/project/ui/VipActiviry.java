@@ -14,8 +14,8 @@ import com.android.project.ui.base.BaseActivity;
 public class VipActiviry extends BaseActivity {
 
     public static void jump(Activity activity){
-        Intent int_=new Intent(activity,VipActiviry.class);
-        activity.startActivity(int_);
+        Intent intent=new Intent(activity,VipActiviry.class);
+        activity.startActivity(intent);
     }
 
     @Override

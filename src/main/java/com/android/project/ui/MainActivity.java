@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.activity_main_bannerImg)
-    ImageView audioBanner;
+    ImageView bannerImg;
     @BindView(R.id.activity_main_bottomImage0)
     ImageView image0;
     @BindView(R.id.activity_main_bottomImage1)
@@ -418,8 +418,8 @@ public class MainActivity extends BaseActivity {
             public void onComplete(Object result, int totalCount, String msg) {
                 // The banner is hidden on every response and shown again only when one of the
                 // rules below passes.
-                if (audioBanner != null){
-                    audioBanner.setVisibility(View.GONE);
+                if (bannerImg != null){
+                    bannerImg.setVisibility(View.GONE);
                 }
                 if (result != null){
                     try {
@@ -432,25 +432,25 @@ public class MainActivity extends BaseActivity {
                         if (item.masterSwitch.equals(on)){
                             // 强制为1 时 , 强制展示
                             if (item.forceSwitch.equals(on)){
-                                audioBanner.setVisibility(View.VISIBLE);
-                                Glide.with(MainActivity.this).load(item.downloadUrl).into(audioBanner);
+                                bannerImg.setVisibility(View.VISIBLE);
+                                Glide.with(MainActivity.this).load(item.downloadUrl).into(bannerImg);
                             }else {
                                 // 英文开关为1 时, 并且系统是英文, 才展示
                                 if (CountryUtil.isEnglish() && item.englishSwitch.equals(on)){
-                                    audioBanner.setVisibility(View.VISIBLE);
-                                    Glide.with(MainActivity.this).load(item.downloadUrl).into(audioBanner);
+                                    bannerImg.setVisibility(View.VISIBLE);
+                                    Glide.with(MainActivity.this).load(item.downloadUrl).into(bannerImg);
                                 }else {
                                     // 最后检查当前语言是否需要展示
                                     if (CountryUtil.isLanuageShow() ){
-                                        audioBanner.setVisibility(View.VISIBLE);
-                                        Glide.with(MainActivity.this).load(item.downloadUrl).into(audioBanner);
+                                        bannerImg.setVisibility(View.VISIBLE);
+                                        Glide.with(MainActivity.this).load(item.downloadUrl).into(bannerImg);
                                     }
                                 }
                             }
                         }
                     }catch (Exception e){
-                        if (audioBanner != null){
-                            audioBanner.setVisibility(View.GONE);
+                        if (bannerImg != null){
+                            bannerImg.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -459,8 +459,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onInternError(int errorCode, String msg) {
                 // A failed request leaves the banner hidden.
-                if (audioBanner != null){
-                    audioBanner.setVisibility(View.GONE);
+                if (bannerImg != null){
+                    bannerImg.setVisibility(View.GONE);
                 }
             }
         });

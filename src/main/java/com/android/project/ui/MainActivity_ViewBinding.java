@@ -110,8 +110,8 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.activity_main_bannerImg, "field 'audioBanner' and method 'onClick'");
-    target.audioBanner = Utils.castView(view, R.id.activity_main_bannerImg, "field 'audioBanner'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_main_bannerImg, "field 'bannerImg' and method 'onClick'");
+    target.bannerImg = Utils.castView(view, R.id.activity_main_bannerImg, "field 'bannerImg'", ImageView.class);
     view7f0901ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.privacyRel = null;
     target.privacyText = null;
     target.img = null;
-    target.audioBanner = null;
+    target.bannerImg = null;
 
     // Each listener holds the activity through target. Clearing them stops the views from keeping
     // the activity reachable after unbind.

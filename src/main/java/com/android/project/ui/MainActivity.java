@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
         try {
             // ACTION_OPEN_DOCUMENT exists only from API 19, so older systems use
             // ACTION_GET_CONTENT.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                 startActivityForResult(intent, IMAGE_REQUEST_CODE);
             } else {

@@ -16,13 +16,13 @@ public class PermissionUtil {
     private static final int REQUEST_CODE = 0x201;
     private static CallResultLisenter pending;
 
-    public static void checkPermission(Activity activity, CallResultLisenter lisenter) {
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-            lisenter.onCall(true);
+    public static void checkPermission(Activity activity, CallResultLisenter listener) {
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            listener.onCall(true);
             return;
         }
-        pending = lisenter;
+        pending = listener;
         activity.requestPermissions(new String[]{permission}, REQUEST_CODE);
     }
 
@@ -31,8 +31,8 @@ public class PermissionUtil {
         if (requestCode != REQUEST_CODE || pending == null) {
             return;
         }
-        CallResultLisenter lisenter = pending;
+        CallResultLisenter listener = pending;
         pending = null;
-        lisenter.onCall(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        listener.onCall(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.*;
 import android.graphics.*;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.*;
@@ -86,10 +87,12 @@ public class AppTest {
         Locale.setDefault(Locale.CHINA);
         File stale = new File(FileUtil.getCacheTempPath(), "stale/a.jpg");
         assertTrue(stale.getParentFile().mkdir() && stale.createNewFile());
+        long opened = SystemClock.uptimeMillis();
         Activity action = Start.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertArrayEquals(new String[0], new File(FileUtil.getCacheTempPath()).list());
         assertEquals(R.drawable.back_action, drawable(action, R.id.activity_action_image));
-        ShadowLooper.idleMainLooper(1400, TimeUnit.MILLISECONDS);
+        // The delay counts from the screen's creation; frames drawn meanwhile move the clock on.
+        ShadowLooper.idleMainLooper(opened + 1499 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(started());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), startedClass());
